@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class BandwidthApplication extends Application {
-	private String networkName;
+	private String networkName = NETWORK_TYPE_MOBILE;
 	public static final String NETWORK_TYPE_MOBILE = "Mobile";
 	public static final String NETWORK_TYPE_WIFI = "Wifi";
 	

@@ -2,6 +2,7 @@ package org.ixtero.chart;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 
 import java.util.List;
 
@@ -38,6 +39,15 @@ public class BarChartView extends ChartView {
 		CategoryDataset dataset = createDataset(context);
 		AFreeChart chart = createChart(dataset);
 		setChart(chart);
+	}
+
+	/**
+	 * Used when the view is inflated from a layout, as R.layout.graph does.
+	 */
+	public BarChartView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		setChart(createChart(createDataset(context)));
 	}
 
 	/**

@@ -3,7 +3,6 @@ package org.ixtero.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.os.SystemClock;
 
 import java.util.List;
@@ -47,12 +46,12 @@ public class DataManager {
 	}
 	
 	/**
-	 * Reopens only when closed, at the fixed path under the app's data directory.
+	 * Reopens only when closed, at the database path the context gives for "spiralaxis".
 	 */
 	public void openDb(){
 	    if(! getDatabase().isOpen()){
-	        setDatabase(SQLiteDatabase.openDatabase(Environment.getDataDirectory()
-                    + "/data/org.ixtero/databases/spiralaxis", null, SQLiteDatabase.OPEN_READWRITE));
+	        setDatabase(SQLiteDatabase.openDatabase(getContext().getDatabasePath("spiralaxis")
+                    .getPath(), null, SQLiteDatabase.OPEN_READWRITE));
 	    }
 	}
 	

@@ -7,6 +7,7 @@ import android.os.IBinder;
 
 import java.util.List;
 
+import org.ixtero.BandwidthApplication;
 import org.ixtero.dao.BandwidthModel;
 import org.ixtero.dao.DataManager;
 import org.ixtero.util.EmailUtils;
@@ -60,15 +61,16 @@ public class MailService extends Service {
         mail.addMessage(
                 "<table border='0' width='100%' cellspacing='2' cellpadding='2'><tr><td>Application</td><td>Upload</td><td>Download</td></tr>",
                 false);
-        // Lists today's rows for the current network, but prints the raw baseline byte counters,
-        // not the per-network totals.
+        // Lists today's rows for the current network with that network's totals, as
+        // BandwidthAdapter shows them.
+        boolean mobile = ((BandwidthApplication) getApplication()).getNetworkName().equals("Mobile");
         List<BandwidthModel> appList = getDataManager().findAllApps();
         for (int i = 0; i < appList.size(); i++) {
 
             mail.addMessage(
                     "<tr><td>" + appList.get(i).getName() + "</td><td>"
-                            + appList.get(i).getUploadBytes() + "</td><td>"
-                            + appList.get(i).getDownloadBytes() + "</td></tr>", false);
+                            + Utility.bytesToString(mobile ? appList.get(i).getMobileUpload() : appList.get(i).getWifiUpload()) + "</td><td>"
+                            + Utility.bytesToString(mobile ? appList.get(i).getMobileDownload() : appList.get(i).getWifiDownload()) + "</td></tr>", false);
         }
         mail.addMessage("</table></div></body></html>", false);
         mail.finishMessage();

@@ -191,6 +191,9 @@ public class SettingsActivity extends PreferenceActivity implements
 						Toast.LENGTH_LONG).show();
 			}
 			break;
+		case R.id.revert:
+			loadSharedSettings();
+			break;
 		default:
 			break;
 		}
@@ -324,6 +327,8 @@ public class SettingsActivity extends PreferenceActivity implements
 		email.setTo(toArr);
 
 		email.setFrom(userName); // who is sending the email
+		email.setHost(editServerName.getText().toString());
+		email.setPort(editServerPort.getText().toString());
 		email.setSubject("Bandwidth Monitor - Test Email");
 		email.setBody(body);
 		try {
