@@ -26,8 +26,8 @@ public class BandwidthApplication extends Application {
 		super.onCreate();
 		// To get network type
 		ConnectivityManager connectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// The NetworkInfo objects are captured once at startup, and isConnected reports on these
-		// captured instances.
+		// The NetworkInfo objects are captured at startup and fetched again on each check, as they
+		// do not follow later changes.
 		mobNetInfo = connectionManager
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		wifiNetInfo = connectionManager
@@ -50,6 +50,8 @@ public class BandwidthApplication extends Application {
 	public boolean isMobileNetwork() {
 		// The result is true if the mobile network is connected or if the manual flag is set;
 		// setMobileNetwork(false) cannot hide a connected network.
+		mobNetInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		return ((mobNetInfo != null && mobNetInfo.isConnected()) || mobileNetwork) ? true : false;
 	}
 
@@ -70,6 +72,8 @@ public class BandwidthApplication extends Application {
 	 */
 	public boolean isWifiNetwork() {
 		// This works the same way as isMobileNetwork, for Wi-Fi.
+		wifiNetInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		return ((wifiNetInfo != null && wifiNetInfo.isConnected()) || wifiNetwork) ? true : false;
 	}
 

@@ -73,6 +73,11 @@ public class LoggerImpl implements Logger {
 				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (logWriter != null) logWriter.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public class DataManager {
 
 	private static Logger logger = LogManager.getLogger(DataManager.class);
 
-	private static final String QUERY_BILLING_CYCLE = "select _id,name,icon, sum(downloadBytes), sum(uploadBytes) from bandwidth where lastupdate between";
+	private static final String QUERY_BILLING_CYCLE = "select _id,name,iconPath, sum(downloadBytes) as downloadbytes, sum(uploadBytes) as uploadbytes from bandwidth where lastupdate between";
 
 	private BandwidthDao bandwidthDao;
 
@@ -109,12 +109,13 @@ public class DataManager {
 	}
 
 	/**
-	 * Rows whose lastupdate string falls between the two bounds, inclusive.
+	 * One row per app name with the sums of its rows whose lastupdate string falls between the two
+	 * bounds, inclusive.
 	 */
 	public List<BandwidthModel> findAppsByBillingCycle(String from,
 			String toDate) {
 		return getBandwidthDao().getAllbyRawQuery(
-				QUERY_BILLING_CYCLE + "'" + escape(from) + "' and '" + escape(toDate) + "'",
+				QUERY_BILLING_CYCLE + "'" + escape(from) + "' and '" + escape(toDate) + "' group by name",
 				null);
 
 	}

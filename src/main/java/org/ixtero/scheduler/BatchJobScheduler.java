@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.TrafficStats;
@@ -108,17 +109,17 @@ public class BatchJobScheduler extends Thread {
                         long downloadBytes = TrafficStats.getUidRxBytes(appInfo.uid);
                         long uploadBytes = TrafficStats.getUidTxBytes(appInfo.uid);
                         if (application.isMobileNetwork()) {
-                            // Adds the absolute change since the last sample to the current
-                            // network's total; with 1000 stored and 1500 now, 500 is added.
+                            // Adds the change since the last sample to the current network's
+                            // total; with 1000 stored and 1500 now, 500 is added.
                             object.setMobileDownload(object.getMobileDownload()
-                                    + Math.abs(object.getDownloadBytes() - downloadBytes));
+                                    + growth(object.getDownloadBytes(), downloadBytes));
                             object.setMobileUpload(object.getMobileUpload()
-                                    + Math.abs(object.getUploadBytes() - uploadBytes));
+                                    + growth(object.getUploadBytes(), uploadBytes));
                         } else if (application.isWifiNetwork()) {
                             object.setWifiDownload(object.getWifiDownload()
-                                    + Math.abs(object.getDownloadBytes() - downloadBytes));
+                                    + growth(object.getDownloadBytes(), downloadBytes));
                             object.setWifiUpload(object.getWifiUpload()
-                                    + Math.abs(object.getUploadBytes() - uploadBytes));
+                                    + growth(object.getUploadBytes(), uploadBytes));
                         }
                         // The raw baseline is refreshed even when neither network flag is set, so
                         // traffic in that state is never counted.
@@ -156,12 +157,29 @@ public class BatchJobScheduler extends Thread {
     }
 
     /**
+     * The counters start again from zero after a reboot, so a counter below the stored one is all
+     * new traffic.
+     */
+    private static long growth(long stored, long now) {
+        return now < stored ? now : now - stored;
+    }
+
+    /**
      * Writes the icon as <package>.png in app-private storage and returns that name, or "" if the
      * files directory is unreadable.
      */
     public String convertDrawbleToFile(ApplicationInfo appInfo, Drawable icon) {
-        // Throws ClassCastException for icons that are not BitmapDrawable.
-        Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
+        // Icons that are not BitmapDrawable, such as vector and adaptive ones, are drawn onto a
+        // bitmap of their own size.
+        Bitmap bitmap;
+        if (icon instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) icon).getBitmap();
+        } else {
+            bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(),
+                    Bitmap.Config.ARGB_8888);
+            icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            icon.draw(new Canvas(bitmap));
+        }
         int size = bitmap.getWidth() * bitmap.getHeight() * 4;
 
         ByteArrayOutputStream out = new ByteArrayOutputStream(size);
@@ -173,6 +191,7 @@ public class BatchJobScheduler extends Thread {
             try {
                 OutputStream os = context.openFileOutput(appInfo.packageName + ".png", 0);
                 os.write(out.toByteArray());
+                os.close();
             } catch (Exception e) {
                 Log.e("BandwidthAdapter", e.getMessage());
             }

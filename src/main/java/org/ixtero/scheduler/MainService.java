@@ -50,16 +50,19 @@ public class MainService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		logger.info("starting service.");
-		// First report fires 23.5 hours after each start command.
+		// First report fires 23.5 hours after the start command that arms the alarm.
 		Calendar cal = Calendar.getInstance();
 
 		cal.add(Calendar.HOUR, 23);
 		cal.add(Calendar.MINUTE, 30);
 
 		Intent in = new Intent("org.ixtero.SEND_EMAIL");
+		// An alarm already armed is kept, so repeated starts do not postpone the report.
+		if (PendingIntent.getBroadcast(this, 1, in, PendingIntent.FLAG_NO_CREATE) != null) {
+			return START_STICKY;
+		}
 
-		// Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so repeated starts
-		// replace the alarm instead of adding more.
+		// Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent.
 		PendingIntent sender = PendingIntent.getBroadcast(this, 1, in,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		// Get the AlarmManager service

@@ -140,6 +140,15 @@ public class BandwidthMonitorActivity extends ListActivity {
 
 	}
 
+	/**
+	 * Stops the refresh timer; onStart starts a new one.
+	 */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		timer.cancel();
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

@@ -48,6 +48,8 @@ public class SettingsActivity extends PreferenceActivity implements
 	private EditText fromDate;
 	private EditText toDate;
 
+	private AsyncronusTask async;
+
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,15 @@ public class SettingsActivity extends PreferenceActivity implements
 		// Settings are reloaded on each resume, so unsaved edits are replaced by the stored
 		// values.
 		loadSharedSettings();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A test email still being sent must not leave its dialog on a destroyed window.
+		if (async != null) {
+			async.dialog.dismiss();
+		}
 	}
 
 	/**
@@ -175,14 +186,15 @@ public class SettingsActivity extends PreferenceActivity implements
 				enableComponents();
 			} else {
 
-				// Unchecking disables the fields but does not save; the stored flag changes only
+				// Unchecking disables the fields but keeps Save; the stored flag changes only
 				// after a successful test email.
 				disableComponenets();
+				btnSave.setEnabled(true);
 			}
 			break;
 		case R.id.save:
 			if (validateFields()) {
-				AsyncronusTask async = new AsyncronusTask();
+				async = new AsyncronusTask();
 				async.execute();
 			} else {
 				Toast.makeText(
@@ -263,11 +275,12 @@ public class SettingsActivity extends PreferenceActivity implements
 		String strToDate=Utility.getStringPref(getApplicationContext(), PREF_BILLING_TO_DATE);
 		toDate.setText(strToDate);
 
-		// Components are only enabled here, never disabled, which relies on viewComponents having
-		// disabled them first.
+		// Components follow the stored flag, so unsaved checks are undone with it.
 		if (isAllow) {
 			enableComponents();
 
+		} else {
+			disableComponenets();
 		}
 
 	}
@@ -299,6 +312,7 @@ public class SettingsActivity extends PreferenceActivity implements
 		private ProgressDialog dialog = new ProgressDialog(
 				getDialogContext());
 		public int eventSource;
+		private boolean sent;
 
 		@Override
 		protected void onPreExecute() {
@@ -312,6 +326,11 @@ public class SettingsActivity extends PreferenceActivity implements
 		protected void onPostExecute(final Void unused) {
 			// The dialog is dismissed whether or not the email was sent.
 			this.dialog.dismiss();
+			if (!sent) {
+				Toast.makeText(SettingsActivity.this,
+						"Test email could not be sent. Settings are not saved",
+						Toast.LENGTH_LONG).show();
+			}
 		}
 
 		@Override
@@ -333,10 +352,11 @@ public class SettingsActivity extends PreferenceActivity implements
 		email.setBody(body);
 		try {
 			// Settings, including the checkbox state, are stored only when send returns true; a
-			// false result or exception leaves the previous values in place without notice to the
-			// user.
+			// false result or exception leaves the previous values in place, and onPostExecute
+			// tells the user.
 			if (email.send()) {
 				saveSettings();
+				sent = true;
 
 			}
 		} catch (Exception e) {

@@ -45,8 +45,13 @@ public class DailyReportTest {
 
 			ServiceController<MainService> mainService = Robolectric.buildService(MainService.class)
 					.create().startCommand(0, 1);
-			shadowOf((AlarmManager) app.getSystemService(Application.ALARM_SERVICE))
-					.peekNextScheduledAlarm().operation.send();
+			AlarmManager alarms = (AlarmManager) app.getSystemService(Application.ALARM_SERVICE);
+			long firstReport = shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime;
+			// Opening the app again restarts the service; that must not postpone the report.
+			Thread.sleep(5);
+			mainService.startCommand(0, 2);
+			assertEquals(firstReport, shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime);
+			shadowOf(alarms).peekNextScheduledAlarm().operation.send();
 			shadowOf(Looper.getMainLooper()).idle();
 			mainService.destroy();
 			Intent started = shadowOf(app).getNextStartedService();

@@ -1,6 +1,7 @@
 package org.ixtero.scheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.TrafficStats;
 import android.os.Looper;
 
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -73,9 +77,12 @@ public class TrafficSamplingTest {
 			info.applicationInfo.icon = 1;
 			info.applicationInfo.nonLocalizedLabel = i == 0 ? "Mail" : "Video";
 			shadowOf(application.getPackageManager()).installPackage(info);
+			// Video's launcher icon is not a bitmap, as vector and adaptive icons are not.
+			GradientDrawable shape = new GradientDrawable();
+			shape.setSize(4, 4);
 			shadowOf(application.getPackageManager()).addDrawableResolution(packages[i], 1,
-					new BitmapDrawable(application.getResources(),
-							Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+					i == 0 ? new BitmapDrawable(application.getResources(),
+							Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)) : shape);
 			processes.add(new ActivityManager.RunningAppProcessInfo(packages[i], 100 + i, null));
 			UidTrafficStats.COUNTERS.put(10001 + i, new long[] { 1000 * (i + 1), 100 * (i + 1) });
 		}
@@ -83,12 +90,17 @@ public class TrafficSamplingTest {
 				.setProcesses(processes);
 	}
 
-	/** Connects one network, disconnects the other, and tells the app as Android does. */
+	/**
+	 * Connects one network, disconnects the other, and tells the app as Android does; Android hands
+	 * out a new NetworkInfo for each state.
+	 */
 	private void connect(int type, int otherType) {
 		ConnectivityManager connectivity = (ConnectivityManager) application
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity.getNetworkInfo(type)).setConnectionStatus(true);
-		shadowOf(connectivity.getNetworkInfo(otherType)).setConnectionStatus(false);
+		shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(connectivity).setNetworkInfo(otherType, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, otherType, 0, true, NetworkInfo.State.DISCONNECTED));
 		application.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -119,12 +131,20 @@ public class TrafficSamplingTest {
 		assertEquals(Long.valueOf(50), mail.getMobileUpload());
 		assertEquals(Long.valueOf(0), mail.getWifiDownload());
 		assertEquals(Long.valueOf(1300), mail.getDownloadBytes());
+
+		// After a reboot the counters start again below the baseline; all of them is new traffic.
+		UidTrafficStats.COUNTERS.put(10001, new long[] { 200, 20 });
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		mail = new DataManager(application).findAppByName("Mail");
+		assertEquals(Long.valueOf(500), mail.getMobileDownload());
+		assertEquals(Long.valueOf(70), mail.getMobileUpload());
 	}
 
 	@Test
 	public void wifiSampleAddsTheGrowthToTheWifiTotals() throws InterruptedException {
 		connect(ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE);
 		assertTrue(application.isWifiNetwork());
+		assertFalse(application.isMobileNetwork());
 
 		BandwidthModel mail = sampleTwiceWithGrowth();
 		assertEquals(Long.valueOf(300), mail.getWifiDownload());

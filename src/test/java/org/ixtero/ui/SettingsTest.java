@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,9 +53,8 @@ public class SettingsTest {
 		return ((EditText) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Ticks the checkbox and fills every field, toDate with the given text. */
-	private static SettingsActivity fillIn(String toDate) {
-		SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+	/** Ticks the checkbox of a new screen and fills every field, toDate with the given text. */
+	private static SettingsActivity fillIn(SettingsActivity activity, String toDate) {
 		assertFalse(activity.findViewById(R.id.editServerName).isEnabled());
 		activity.findViewById(R.id.emailCheckBox).performClick();
 		assertTrue(activity.findViewById(R.id.editServerName).isEnabled());
@@ -73,7 +75,7 @@ public class SettingsTest {
 	public void saveSendsTestMailThroughTheEnteredServerThenStoresAndReloads() throws Exception {
 		List<Runnable> background = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(background::add);
-		SettingsActivity activity = fillIn("30");
+		SettingsActivity activity = fillIn(Robolectric.setupActivity(SettingsActivity.class), "30");
 		activity.findViewById(R.id.save).performClick();
 		for (Runnable work : background) {
 			work.run();
@@ -93,11 +95,39 @@ public class SettingsTest {
 		((EditText) reopened.findViewById(R.id.editServerPort)).setText("2525");
 		reopened.findViewById(R.id.revert).performClick();
 		assertEquals(String.valueOf(ServerSetupTest.SMTP.getPort()), text(reopened, R.id.editServerPort));
+
+		// Unchecking keeps Save, so that the unchecked state can be stored.
+		reopened.findViewById(R.id.emailCheckBox).performClick();
+		assertFalse(reopened.findViewById(R.id.editServerName).isEnabled());
+		assertTrue(reopened.findViewById(R.id.save).isEnabled());
+	}
+
+	@Test
+	public void failedTestMailIsToldAndStoresNothingEvenAfterTheScreenIsGone() {
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+		fillIn(controller.get(), "30");
+		((EditText) controller.get().findViewById(R.id.editTextPassword)).setText("wrong");
+		controller.get().findViewById(R.id.save).performClick();
+		Dialog sending = ShadowDialog.getLatestDialog();
+		assertTrue(sending.isShowing());
+		controller.pause().stop().destroy();
+		assertFalse(sending.isShowing());
+		for (Runnable work : background) {
+			work.run();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("Test email could not be sent. Settings are not saved",
+				ShadowToast.getTextOfLatestToast());
+		assertEquals("", Utility.getStringPref(RuntimeEnvironment.getApplication(),
+				SettingsActivity.PREF_SMTP));
 	}
 
 	@Test
 	public void saveWithAnEmptyFieldWarnsAndStoresNothing() {
-		fillIn(" ").findViewById(R.id.save).performClick();
+		fillIn(Robolectric.setupActivity(SettingsActivity.class), " ").findViewById(R.id.save).performClick();
 		assertEquals("All fields are mandatory. Please input required details in fields",
 				ShadowToast.getTextOfLatestToast());
 		assertEquals("", Utility.getStringPref(RuntimeEnvironment.getApplication(),

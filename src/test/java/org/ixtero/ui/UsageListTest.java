@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.ixtero.R;
 import org.ixtero.dao.BandwidthModel;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsageListTest {
@@ -74,6 +78,18 @@ public class UsageListTest {
 
 		shadowOf(activity).clickMenuItem(2);
 		assertEquals(0, activity.getBandwidthAdapter().getCount());
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void leavingTheScreenStopsItsRefreshTimer() {
+		ActivityController<BandwidthMonitorActivity> controller = Robolectric
+				.buildActivity(BandwidthMonitorActivity.class).setup();
+		controller.pause().stop();
+		// A cancelled Timer refuses new tasks.
+		((Timer) ReflectionHelpers.getField(controller.get(), "timer")).schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0);
 	}
 
 	@Test
