@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import org.zendelio.chart.AFreeChart;
+import org.afree.chart.AFreeChart;
 
 /**
  * A View that draws its chart over its whole area.

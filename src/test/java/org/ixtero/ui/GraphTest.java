@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
-import org.zendelio.chart.AFreeChart;
-import org.zendelio.data.category.CategoryDataset;
+import org.afree.chart.AFreeChart;
+import org.afree.data.category.CategoryDataset;
 
 @RunWith(RobolectricTestRunner.class)
 public class GraphTest {

@@ -1,8 +1,0 @@
-/*
- * Stand-in for the chart library's plot orientation, which can't be had here.
- */
-package org.zendelio.chart.plot;
-
-public enum PlotOrientation {
-	VERTICAL
-}
