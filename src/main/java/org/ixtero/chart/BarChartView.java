@@ -70,7 +70,7 @@ public class BarChartView extends ChartView {
 			double upload=0;
 			// Must match the same "Mobile" test in DataManager.findAllApps, or the rows chosen and
 			// the counters plotted would come from different networks.
-			if(application.getNetworkName().equals("Mobile")){
+			if(application.getNetworkName().equals(BandwidthApplication.NETWORK_TYPE_MOBILE)){
 				download = model.getMobileDownload();
 				upload = model.getMobileUpload();
 			}else{

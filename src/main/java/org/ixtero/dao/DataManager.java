@@ -90,7 +90,7 @@ public class DataManager {
 	public List<BandwidthModel> findAllApps(String now) {
 	    String whereClause="lastupdate = '" + escape(now) + "'";
 	    String orderBy="";
-	    if(application.getNetworkName().equals("Mobile")){
+	    if(application.getNetworkName().equals(BandwidthApplication.NETWORK_TYPE_MOBILE)){
 	        whereClause+=" and (mobileDownload > 0 or mobileUpload > 0)";
 	        orderBy="mobileDownload desc";
 	    }else{

@@ -26,7 +26,7 @@ public class BandwidthBrodcastReceiver extends BroadcastReceiver {
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startService(i);
 		}
-		if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+		if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 			ConnectivityManager connectionManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mobNetInfo = connectionManager

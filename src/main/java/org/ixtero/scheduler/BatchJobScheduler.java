@@ -45,7 +45,7 @@ public class BatchJobScheduler extends Thread {
         this.context = context;
         setDataManager(new DataManager(this.context));
         repeatJob = true;
-        delayMillis = 10 * 1000;
+        delayMillis = BandwidthApplication.CHECK_RUNNING_SERVICE_DELAY;
         // Bound to the looper of the constructing thread, so reposted runs execute there rather
         // than on this Thread.
         handler = new Handler();
@@ -189,7 +189,8 @@ public class BatchJobScheduler extends Thread {
 
         if (dataDir.canRead()) {
             try {
-                OutputStream os = context.openFileOutput(appInfo.packageName + ".png", 0);
+                OutputStream os = context.openFileOutput(appInfo.packageName + ".png",
+                        Context.MODE_PRIVATE);
                 os.write(out.toByteArray());
                 os.close();
             } catch (Exception e) {

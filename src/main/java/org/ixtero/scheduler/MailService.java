@@ -10,6 +10,7 @@ import java.util.List;
 import org.ixtero.BandwidthApplication;
 import org.ixtero.dao.BandwidthModel;
 import org.ixtero.dao.DataManager;
+import org.ixtero.ui.SettingsActivity;
 import org.ixtero.util.EmailUtils;
 import org.ixtero.util.Utility;
 
@@ -41,11 +42,11 @@ public class MailService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         Context context = getApplicationContext();
-        String userName = Utility.getStringPref(context, "Bandwidth-Username");
-        String password = Utility.getStringPref(context, "Bandwidth-Password");
-        String smtp = Utility.getStringPref(context, "Bandwidth-Smtp");
-        String port = Utility.getStringPref(context, "Bandwidth-Port");
-        String toAddress = Utility.getStringPref(context, "Bandwidth-ToEmail");
+        String userName = Utility.getStringPref(context, SettingsActivity.PREF_USERNAME);
+        String password = Utility.getStringPref(context, SettingsActivity.PREF_PASSWORD);
+        String smtp = Utility.getStringPref(context, SettingsActivity.PREF_SMTP);
+        String port = Utility.getStringPref(context, SettingsActivity.PREF_PORT);
+        String toAddress = Utility.getStringPref(context, SettingsActivity.PREF_TOEMAIL);
 
         EmailUtils mail = new EmailUtils(userName, password);
         mail.setFrom(userName);
@@ -63,7 +64,7 @@ public class MailService extends Service {
                 false);
         // Lists today's rows for the current network with that network's totals, as
         // BandwidthAdapter shows them.
-        boolean mobile = ((BandwidthApplication) getApplication()).getNetworkName().equals("Mobile");
+        boolean mobile = ((BandwidthApplication) getApplication()).getNetworkName().equals(BandwidthApplication.NETWORK_TYPE_MOBILE);
         List<BandwidthModel> appList = getDataManager().findAllApps();
         for (int i = 0; i < appList.size(); i++) {
 

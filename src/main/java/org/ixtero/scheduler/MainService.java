@@ -68,7 +68,7 @@ public class MainService extends Service {
 		// Get the AlarmManager service
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// Repeats every 24 hours (86400000 ms) and wakes the device.
-		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 1000 * 60 * 60 * 24, sender);
+		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
 
 		return START_STICKY;
 	}

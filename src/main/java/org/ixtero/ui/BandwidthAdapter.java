@@ -56,7 +56,7 @@ public class BandwidthAdapter extends ArrayAdapter<BandwidthModel>{
 		TextView bytesSent=(TextView)rowView.findViewById(R.id.txtbytessent);
 		// Any network name other than exactly "Mobile" shows the Wi-Fi counters, so "Wifi" and
 		// unexpected values both fall through to the else branch.
-		if(application.getNetworkName().equals("Mobile")){
+		if(application.getNetworkName().equals(BandwidthApplication.NETWORK_TYPE_MOBILE)){
 			bytesReceived.setText(Utility.bytesToString((array.get(position).getMobileDownload())));
 			bytesSent.setText(Utility.bytesToString(array.get(position).getMobileUpload()));
 		}else{

@@ -57,7 +57,7 @@ public class BandwidthMonitorActivity extends ListActivity {
 		setDataManager(new DataManager(this));
 		application = (BandwidthApplication) getApplication();
 		// Every new activity instance starts with the Mobile view, regardless of the last choice.
-		application.setNetworkName("Mobile");
+		application.setNetworkName(BandwidthApplication.NETWORK_TYPE_MOBILE);
 		LayoutInflater inflater = this.getLayoutInflater();
 		ViewGroup header = (ViewGroup) inflater.inflate(
 				R.layout.application_header, this.getListView(), false);
@@ -108,10 +108,10 @@ public class BandwidthMonitorActivity extends ListActivity {
 		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {
 		case 0:
-			application.setNetworkName("Mobile");
+			application.setNetworkName(BandwidthApplication.NETWORK_TYPE_MOBILE);
 			break;
 		case 1:
-			application.setNetworkName("Wifi");
+			application.setNetworkName(BandwidthApplication.NETWORK_TYPE_WIFI);
 			break;
 		case 2:
 			getDataManager().resetDatabase();
