@@ -52,7 +52,7 @@ public class BandwidthApplication extends Application {
 		// setMobileNetwork(false) cannot hide a connected network.
 		mobNetInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		return ((mobNetInfo != null && mobNetInfo.isConnected()) || mobileNetwork) ? true : false;
+		return (mobNetInfo != null && mobNetInfo.isConnected()) || mobileNetwork;
 	}
 
 	public void setMobileNetwork(boolean mobileNetwork) {
@@ -74,7 +74,7 @@ public class BandwidthApplication extends Application {
 		// This works the same way as isMobileNetwork, for Wi-Fi.
 		wifiNetInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return ((wifiNetInfo != null && wifiNetInfo.isConnected()) || wifiNetwork) ? true : false;
+		return (wifiNetInfo != null && wifiNetInfo.isConnected()) || wifiNetwork;
 	}
 
 	public void setWifiNetwork(boolean wifiNetwork) {

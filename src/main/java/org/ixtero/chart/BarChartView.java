@@ -35,10 +35,7 @@ public class BarChartView extends ChartView {
 	public BarChartView(Context context) {
 		super(context);
 		this.context = context;
-
-		CategoryDataset dataset = createDataset(context);
-		AFreeChart chart = createChart(dataset);
-		setChart(chart);
+		setChart(createChart(createDataset(context)));
 	}
 
 	/**
@@ -55,16 +52,15 @@ public class BarChartView extends ChartView {
 	 */
 	private CategoryDataset createDataset(Context context) {
 		setDataManager(new DataManager(context));
-		DateUtils date = DateUtils.getInstance();
 		List<BandwidthModel> appList = getDataManager().findAllApps(
-				date.now("yyyy-MM-dd"));
+				DateUtils.getInstance().now("yyyy-MM-dd"));
 		BandwidthApplication application=(BandwidthApplication) context.getApplicationContext();
 		final String series1 = "Download";
 		final String series2 = "Upload";
 		DefaultCategoryDataset dataset = new DefaultCategoryDataset();
 
 		for (int i = 0; i < appList.size(); i++) {
-			BandwidthModel model = (BandwidthModel) appList.get(i);
+			BandwidthModel model = appList.get(i);
 			String category = model.getName();
 			double download=0;
 			double upload=0;
@@ -132,9 +128,7 @@ public class BarChartView extends ChartView {
 	 */
 	public void reload() {
 		getDataManager().resetDb();
-		CategoryDataset dataset = createDataset(context);
-		AFreeChart chart = createChart(dataset);
-		setChart(chart);
+		setChart(createChart(createDataset(context)));
 	}
 
 	public DataManager getDataManager() {

@@ -103,9 +103,7 @@ public class DataManager {
 	}
 
 	public List<BandwidthModel> findAllApps() {
-		DateUtils date = DateUtils.getInstance();
-		return findAllApps(date
-				.now("yyyy-MM-dd"));
+		return findAllApps(DateUtils.getInstance().now("yyyy-MM-dd"));
 	}
 
 	/**
@@ -124,7 +122,6 @@ public class DataManager {
 	 * Always returns false, whether or not the update succeeded.
 	 */
 	public boolean updateBandwidth(BandwidthModel bandwidth) {
-		boolean result = false;
 		try {
 			getDatabase().beginTransaction();
 			getBandwidthDao().update(bandwidth, bandwidth.getId());
@@ -136,7 +133,7 @@ public class DataManager {
 		// Runs outside the try so the transaction ends even after an exception; without
 		// setTransactionSuccessful it rolls back.
 		getDatabase().endTransaction();
-		return result;
+		return false;
 	}
 
 	/**

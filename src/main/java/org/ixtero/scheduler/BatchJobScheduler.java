@@ -139,10 +139,10 @@ public class BatchJobScheduler extends Thread {
                         model.setName(name);
                         model.setDownloadBytes(TrafficStats.getUidRxBytes(appInfo.uid));
                         model.setUploadBytes(TrafficStats.getUidTxBytes(appInfo.uid));
-                        model.setMobileDownload( (long) 0);
-                        model.setMobileUpload((long) 0);
-                        model.setWifiDownload( (long) 0);
-                        model.setWifiUpload((long) 0);
+                        model.setMobileDownload(0L);
+                        model.setMobileUpload(0L);
+                        model.setWifiDownload(0L);
+                        model.setWifiUpload(0L);
                         model.setLastUpdate(DateUtils.getInstance().now("yyyy-MM-dd"));
 
                         getDataManager().saveBandwidth(model);

@@ -57,10 +57,10 @@ public class BandwidthAdapter extends ArrayAdapter<BandwidthModel>{
 		// Any network name other than exactly "Mobile" shows the Wi-Fi counters, so "Wifi" and
 		// unexpected values both fall through to the else branch.
 		if(application.getNetworkName().equals(BandwidthApplication.NETWORK_TYPE_MOBILE)){
-			bytesReceived.setText(Utility.bytesToString((array.get(position).getMobileDownload())));
+			bytesReceived.setText(Utility.bytesToString(array.get(position).getMobileDownload()));
 			bytesSent.setText(Utility.bytesToString(array.get(position).getMobileUpload()));
 		}else{
-			bytesReceived.setText(Utility.bytesToString((array.get(position).getWifiDownload())));
+			bytesReceived.setText(Utility.bytesToString(array.get(position).getWifiDownload()));
 			bytesSent.setText(Utility.bytesToString(array.get(position).getWifiUpload()));
 			
 		}

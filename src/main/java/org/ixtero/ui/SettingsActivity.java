@@ -260,20 +260,13 @@ public class SettingsActivity extends PreferenceActivity implements
 		 boolean isAllow=Utility.getBooleanPref(getApplicationContext(), PREF_ALLOW_EMAIL);
 		emailSettings.setChecked(isAllow);
 
-		String userName=Utility.getStringPref(getApplicationContext(), PREF_USERNAME);;
-		editUserName.setText(userName);
-		String password=Utility.getStringPref(getApplicationContext(), PREF_PASSWORD);
-		editPassword.setText(password);
-		String toEmail=Utility.getStringPref(getApplicationContext(), PREF_TOEMAIL);
-		editToEmail.setText(toEmail);
-		String smtp=Utility.getStringPref(getApplicationContext(), PREF_SMTP);
-		editServerName.setText(smtp);
-		String port=Utility.getStringPref(getApplicationContext(), PREF_PORT);
-		editServerPort.setText(port);
-		String strFromDate=Utility.getStringPref(getApplicationContext(), PREF_BILLING_FROM_DATE);
-		fromDate.setText(strFromDate);
-		String strToDate=Utility.getStringPref(getApplicationContext(), PREF_BILLING_TO_DATE);
-		toDate.setText(strToDate);
+		editUserName.setText(Utility.getStringPref(getApplicationContext(), PREF_USERNAME));
+		editPassword.setText(Utility.getStringPref(getApplicationContext(), PREF_PASSWORD));
+		editToEmail.setText(Utility.getStringPref(getApplicationContext(), PREF_TOEMAIL));
+		editServerName.setText(Utility.getStringPref(getApplicationContext(), PREF_SMTP));
+		editServerPort.setText(Utility.getStringPref(getApplicationContext(), PREF_PORT));
+		fromDate.setText(Utility.getStringPref(getApplicationContext(), PREF_BILLING_FROM_DATE));
+		toDate.setText(Utility.getStringPref(getApplicationContext(), PREF_BILLING_TO_DATE));
 
 		// Components follow the stored flag, so unsaved checks are undone with it.
 		if (isAllow) {
