@@ -84,9 +84,9 @@ public class BatchJobScheduler extends Thread {
      * Finds all the currently running processes.
      */
     protected void findCurrentRunningApps() {
-        ActivityManager avManager = (ActivityManager) context
+        ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> procInfo = avManager
+        List<ActivityManager.RunningAppProcessInfo> procInfo = activityManager
                 .getRunningAppProcesses();
         BandwidthApplication application = (BandwidthApplication) context
                 .getApplicationContext();
@@ -185,7 +185,7 @@ public class BatchJobScheduler extends Thread {
         ByteArrayOutputStream out = new ByteArrayOutputStream(size);
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, out);
         File dataDir = context.getFilesDir();
-        String s = "";
+        String fileName = "";
 
         if (dataDir.canRead()) {
             try {
@@ -196,9 +196,9 @@ public class BatchJobScheduler extends Thread {
             } catch (Exception e) {
                 Log.e("BandwidthAdapter", e.getMessage());
             }
-            s = appInfo.packageName + ".png";
+            fileName = appInfo.packageName + ".png";
         }
-        return s;
+        return fileName;
     }
 
     public DataManager getDataManager() {
