@@ -21,7 +21,6 @@ import org.afree.graphics.SolidColor;
 import org.ixtero.BandwidthApplication;
 import org.ixtero.dao.BandwidthModel;
 import org.ixtero.dao.DataManager;
-import org.ixtero.util.DateUtils;
 
 /**
  * Bar chart of today's per-app traffic in megabytes, one download and one upload bar per app, for
@@ -52,8 +51,7 @@ public class BarChartView extends ChartView {
 	 */
 	private CategoryDataset createDataset(Context context) {
 		setDataManager(new DataManager(context));
-		List<BandwidthModel> appList = getDataManager().findAllApps(
-				DateUtils.getInstance().now("yyyy-MM-dd"));
+		List<BandwidthModel> appList = getDataManager().findAllApps();
 		BandwidthApplication application=(BandwidthApplication) context.getApplicationContext();
 		final String series1 = "Download";
 		final String series2 = "Upload";
